@@ -1,0 +1,4 @@
+package com.hy.gametools.manager;
+
+public interface HY_ExitCallback {
+}
