@@ -1,20 +1,33 @@
 package com.zalleren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import backend.BackEnd;
+
+import cn.gundam.sdk.shell.even.SDKEventReceiver;
+import cn.gundam.sdk.shell.even.Subscribe;
 import cn.gundam.sdk.shell.open.ParamInfo;
 import cn.gundam.sdk.shell.open.UCOrientation;
 import cn.uc.gamesdk.UCGameSdk;
 
+import com.hy.gametools.manager.HY_LoginCallBack;
+import com.hy.gametools.manager.HY_PayCallBack;
+import com.hy.gametools.manager.HY_PayParams;
+import com.hy.gametools.manager.HY_User;
+import com.hy.gametools.manager.HY_UserListener;
 import com.hy.gametools.utils.Constants;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -25,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The channel adapter as a game drives it, on an Activity that plays the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +46,10 @@ public class JiuYou_MethodManagerTest {
 
 	private Activity activity;
 	private JiuYou_MethodManager manager;
+	private BackEnd backEnd;
+	/** What reached the game: the callback's name, then its arguments. */
+	private final List<Object[]> calls = new ArrayList<Object[]>();
+	private final Game game = new Game();
 
 	@Before
 	public void startGame() throws Exception {
@@ -41,6 +59,7 @@ public class JiuYou_MethodManagerTest {
 		instance.set(null, null);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		manager = JiuYou_MethodManager.getInstance();
+		manager.setUserListener(game);
 		manager.applicationInit(activity, false);
 		manager.onCreate(activity);
 	}
@@ -48,6 +67,9 @@ public class JiuYou_MethodManagerTest {
 	@After
 	public void endGame() {
 		manager.onDestroy(activity);
+		if (backEnd != null) {
+			backEnd.stop();
+		}
 	}
 
 	@Test
@@ -65,6 +87,112 @@ public class JiuYou_MethodManagerTest {
 		assertTrue(Constants.URL_PAY.startsWith(host + "/"));
 	}
 
+	@Test
+	public void loginGivesTheUserThatTheBackEndMadeForTheSid() throws Exception {
+		final String[] sid = new String[1];
+		SDKEventReceiver sdkWatcher = new SDKEventReceiver() {
+			@Subscribe(event = 4)
+			private void onLoginSucc(String loginSid) {
+				sid[0] = loginSid;
+			}
+		};
+		UCGameSdk.defaultSdk().registerSDKEventReceiver(sdkWatcher);
+		try {
+			HY_User user = login();
+
+			assertEquals(sid[0], user.getToken());
+			assertEquals(sid[0], backEnd.lastForm.get("token"));
+			JSONObject reply = new JSONObject(backEnd.lastReply);
+			JSONObject channelUser = new JSONObject(reply.getString("ext")).getJSONObject("data");
+			assertEquals(reply.getString("userId"), user.getUserId());
+			assertEquals(channelUser.getString("channel_userid"), user.getChannelUserId());
+			assertEquals(channelUser.getString("channel_username"), user.getChannelUserName());
+		} finally {
+			UCGameSdk.defaultSdk().unregisterSDKEventReceiver(sdkWatcher);
+		}
+	}
+
+	@Test
+	public void loginFailsWithoutAServerAndWhenTheBackEndRefusesIt() throws Exception {
+		manager.doLogin(activity, game);
+		assertEquals(1, await("onLoginFailed")[1]);
+
+		calls.clear();
+		startBackEnd();
+		UCGameSdk.defaultSdk().post(4, "");
+		Object[] refused = await("onLoginFailed");
+		assertEquals(1, refused[1]);
+		assertTrue(((String) refused[2]).contains("token missing"));
+	}
+
+	@Test
+	public void tokenInfoInStateOneSwitchesTheUser() throws Exception {
+		HY_User user = login();
+
+		manager.onGotTokenInfo(activity, 1);
+		Object[] switched = await("onSwitchUser");
+		assertEquals(user.getUserId(), ((HY_User) switched[1]).getUserId());
+		assertEquals(0, switched[2]);
+	}
+
+	@Test
+	public void logoutTellsTheGameAndStopsPay() throws Exception {
+		login();
+
+		manager.doLogout(activity, null);
+		assertEquals(0, await("onLogout")[1]);
+		Object loginForm = backEnd.lastForm;
+		manager.doStartPay(activity, payParams(600), game);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("用户没有登录，请重新登录后再支付", ShadowToast.getTextOfLatestToast());
+		assertSame(loginForm, backEnd.lastForm);
+	}
+
+	@Test
+	public void anAuthorizationHandedInLogsThatUserIn() {
+		manager.doLogin(activity, game);
+		HY_User user = new HY_User("u1", "c1", "player", "token");
+
+		manager.onGotAuthorizationCode(user);
+		assertSame(user, calls.get(0)[1]);
+		assertEquals("onLoginSuccess", calls.get(0)[0]);
+	}
+
+	private HY_User login() throws Exception {
+		startBackEnd();
+		manager.doLogin(activity, game);
+		HY_User user = (HY_User) await("onLoginSuccess")[1];
+		calls.clear();
+		return user;
+	}
+
+	private void startBackEnd() throws Exception {
+		backEnd = new BackEnd(URI.create(Constants.URL_HOST).getPort());
+	}
+
+	private static HY_PayParams payParams(int fen) {
+		HY_PayParams params = new HY_PayParams();
+		params.setAmount(fen);
+		params.setProductName("gems");
+		params.setOrderId("game-order-1");
+		return params;
+	}
+
+	/** Runs the main looper until the game gets the named call, for ten seconds at most. */
+	private Object[] await(String name) throws InterruptedException {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Object[] call : calls) {
+				if (call[0].equals(name)) {
+					return call;
+				}
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("the game got no " + name);
+	}
+
 	private static boolean logged(String text) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HY")) {
 			if (item.msg.contains(text)) {
@@ -72,5 +200,34 @@ public class JiuYou_MethodManagerTest {
 			}
 		}
 		return false;
+	}
+
+	/** The game: records each call it gets. */
+	private class Game implements HY_LoginCallBack, HY_PayCallBack, HY_UserListener {
+
+		@Override
+		public void onLoginSuccess(HY_User user) {
+			calls.add(new Object[] {"onLoginSuccess", user});
+		}
+
+		@Override
+		public void onLoginFailed(int code, String message) {
+			calls.add(new Object[] {"onLoginFailed", code, message});
+		}
+
+		@Override
+		public void onPayCallback(int code, String message) {
+			calls.add(new Object[] {"onPayCallback", code, message});
+		}
+
+		@Override
+		public void onLogout(int code, String message) {
+			calls.add(new Object[] {"onLogout", code, message});
+		}
+
+		@Override
+		public void onSwitchUser(HY_User user, int code) {
+			calls.add(new Object[] {"onSwitchUser", user, code});
+		}
 	}
 }
