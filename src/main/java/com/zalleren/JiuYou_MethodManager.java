@@ -303,11 +303,8 @@ HY_UserInfoListener {
 		// these same callbackInfo, notifyUrl, amount and accountId values to the server that
 		// returns UCSign.
 		int money=mPayParsms.getAmount();
-		// Integer division: an amount of 1999 becomes 19 and is formatted as "19.00", and 50
-		// becomes 0, which the ".00" pattern formats as ".00".
-		money=money/100;
-		DecimalFormat decimalFormat=new DecimalFormat(".00");
-		String strMoney=decimalFormat.format(money);
+		DecimalFormat decimalFormat=new DecimalFormat("0.00");
+		String strMoney=decimalFormat.format(money/100.0);
 		Map<String, String> paramMap=new HashMap<String, String>();
 		paramMap.put("callbackInfo", mPayParsms.getProductName());
 		paramMap.put("notifyUrl", dataFromAssets.getChannelCallbackUrl());
@@ -508,9 +505,8 @@ HY_UserInfoListener {
 					return;
 				} else {
 					int money=mPayParsms.getAmount();
-					money=money/100;
-					DecimalFormat decimalFormat=new DecimalFormat(".00");
-					String strMoney=decimalFormat.format(money);					
+					DecimalFormat decimalFormat=new DecimalFormat("0.00");
+					String strMoney=decimalFormat.format(money/100.0);					
 					JSONObject json = new JSONObject();
 					try {
 						json.put("callbackInfo", mPayParsms.getProductName());

@@ -14,6 +14,7 @@ import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
 import cn.gundam.sdk.shell.open.ParamInfo;
 import cn.gundam.sdk.shell.open.UCOrientation;
+import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.hy.gametools.manager.HY_LoginCallBack;
@@ -157,6 +158,30 @@ public class JiuYou_MethodManagerTest {
 		manager.onGotAuthorizationCode(user);
 		assertSame(user, calls.get(0)[1]);
 		assertEquals("onLoginSuccess", calls.get(0)[0]);
+	}
+
+	@Test
+	public void payKeepsTheFenAndHandsTheBackEndsOrderToTheSdk() throws Exception {
+		login();
+
+		manager.doStartPay(activity, payParams(50), game);
+		assertEquals(2, await("onPayCallback")[1]);
+		assertEquals("0.50", new JSONObject(backEnd.lastForm.get("Ext")).getString("amount"));
+		JSONObject order = new JSONObject(backEnd.lastReply);
+		SDKParams sdkPay = UCGameSdk.defaultSdk().lastParams;
+		assertEquals("0.50", sdkPay.get("amount"));
+		assertEquals(order.getString("orderId"), sdkPay.get("cpOrderId"));
+		assertEquals(new JSONObject(order.getString("ext")).getString("sign"), sdkPay.get("sign"));
+	}
+
+	@Test
+	public void anOrderTheBackEndRefusesReachesThePayCallback() throws Exception {
+		login();
+
+		manager.doStartPay(activity, payParams(0), game);
+		Object[] refused = await("onPayCallback");
+		assertEquals(1, refused[1]);
+		assertEquals("amount must be more than 0", refused[2]);
 	}
 
 	private HY_User login() throws Exception {
