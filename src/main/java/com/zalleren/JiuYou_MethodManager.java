@@ -229,8 +229,7 @@ HY_UserInfoListener {
 	private void ucSdkInit() {
 		ParamInfo gameParamInfo = new ParamInfo();
 		gameParamInfo.setGameId(UCAppid);
-		// The orientation is always portrait; mIsLandscape is only logged.
-		gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
+		gameParamInfo.setOrientation(mIsLandscape ? UCOrientation.LANDSCAPE : UCOrientation.PORTRAIT);
 		SDKParams sdkParams = new SDKParams();
 		sdkParams.put("gameParams", gameParamInfo);
 		try {
@@ -415,7 +414,7 @@ HY_UserInfoListener {
 
 	@Override
 	public void onResume(Activity paramActivity) {
-		HyLog.d(TAG, "uc MethodManager-->onStop");
+		HyLog.d(TAG, "uc MethodManager-->onResume");
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.zalleren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import cn.gundam.sdk.shell.open.UCOrientation;
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
+import com.hy.gametools.manager.HY_GameRoleInfo;
 import com.hy.gametools.manager.HY_LoginCallBack;
 import com.hy.gametools.manager.HY_PayCallBack;
 import com.hy.gametools.manager.HY_PayParams;
@@ -28,6 +30,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -182,6 +185,53 @@ public class JiuYou_MethodManagerTest {
 		Object[] refused = await("onPayCallback");
 		assertEquals(1, refused[1]);
 		assertEquals("amount must be more than 0", refused[2]);
+	}
+
+	@Test
+	public void aLandscapeGameStartsTheSdkInLandscape() {
+		manager.applicationInit(activity, true);
+		manager.onCreate(activity);
+
+		ParamInfo game = (ParamInfo) UCGameSdk.defaultSdk().lastParams.get("gameParams");
+		assertEquals(UCOrientation.LANDSCAPE, game.getOrientation());
+	}
+
+	@Test
+	public void exitFinishesTheActivity() {
+		manager.doExitQuit(activity, null);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void afterOnDestroySdkEventsReachNoReceiver() {
+		manager.onDestroy(activity);
+		UCGameSdk.defaultSdk().post(15, "exit");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void setRoleDataCopiesAllNineValues() {
+		HY_GameRoleInfo role = new HY_GameRoleInfo();
+		role.setTypeId(3);
+		role.setRoleId("r1");
+		role.setRoleName("hero");
+		role.setRoleLevel("42");
+		role.setZoneId("z9");
+		role.setZoneName("east");
+		role.setBalance(1500);
+		role.setVip("5");
+		role.setPartyName("guild");
+
+		manager.setRoleData(activity, role);
+		assertEquals(Arrays.asList(3, "r1", "hero", "42", "z9", "east", 1500, "5", "guild"),
+				Arrays.asList(JiuYou_RoleInfo.typeId, JiuYou_RoleInfo.roleId,
+						JiuYou_RoleInfo.roleName, JiuYou_RoleInfo.roleLevel,
+						JiuYou_RoleInfo.zoneId, JiuYou_RoleInfo.zoneName, JiuYou_RoleInfo.balance,
+						JiuYou_RoleInfo.vip, JiuYou_RoleInfo.partyName));
 	}
 
 	private HY_User login() throws Exception {
