@@ -259,8 +259,10 @@ HY_UserInfoListener {
 			UCGameSdk.defaultSdk().login(mActivity, null);
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			mLoginCallBack.onLoginFailed(1, "登录失败：" + e);
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			mLoginCallBack.onLoginFailed(1, "登录失败：" + e);
 		}
 	}
 
@@ -290,6 +292,9 @@ HY_UserInfoListener {
 				HyLog.d(TAG,"服务器连接失败。。。  ");
 				ToastUtils.show(mActivity, "服务器连接失败。。。");
 			} else if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())) {
+				if (mUserInfoTask == null) {
+					mUserInfoTask = new HY_HttpInfoTask();
+				}
 				mUserInfoTask.startWork(paramActivity, 2, "",this);
 			}
 		}
@@ -388,7 +393,7 @@ HY_UserInfoListener {
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						// Clearing the field stops a later doStartPay from reusing this task; a
+						// Clearing the field makes a later doStartPay start a new task; a
 						// request that has already started still completes.
 						if (mUserInfoTask != null) {
 							mUserInfoTask = null;
@@ -631,7 +636,7 @@ HY_UserInfoListener {
 				}
 			} catch (Exception e) {
 				HyLog.e(TAG, "网络异常，请稍后再试" + e.toString());
-				mLoginCallBack.onLoginFailed(1, "网络异常，请稍后再试:");
+				onRequestFailed("网络异常，请稍后再试:");
 			}
 		}
 
@@ -640,10 +645,19 @@ HY_UserInfoListener {
 			isRunning = false;
 			HyLog.e(TAG, "uc urlRequestException:" + result.url + ","
 					+ result.param + "," + result.backString);
-			mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+			onRequestFailed("网络异常,请稍后再试:");
 			if (mProgress != null) {
 				ProgressUtil.dismiss(mProgress);
 				mProgress = null;
+			}
+		}
+
+		/** A failed login (state 0 or 1) goes to the login callback, a failed order to the pay one. */
+		private void onRequestFailed(String message) {
+			if (state == 0 || 1 == state) {
+				mLoginCallBack.onLoginFailed(1, message);
+			} else {
+				mPayCallBack.onPayCallback(1, message);
 			}
 		}
 	}

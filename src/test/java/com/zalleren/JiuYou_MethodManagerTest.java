@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +186,33 @@ public class JiuYou_MethodManagerTest {
 		Object[] refused = await("onPayCallback");
 		assertEquals(1, refused[1]);
 		assertEquals("amount must be more than 0", refused[2]);
+	}
+
+	@Test
+	public void anOrderThatFailsOnTheWayReachesThePayCallback() throws Exception {
+		login();
+		backEnd.stop();
+		manager.doStartPay(activity, payParams(50), game);
+		assertEquals(1, await("onPayCallback")[1]);
+
+		calls.clear();
+		startBackEnd();
+		manager.doStartPay(activity, payParams(50), game);
+		manager.onGotError(0);
+		assertEquals(1, await("onPayCallback")[1]);
+		assertEquals(1, calls.size());
+	}
+
+	@Test
+	public void payAfterTheUserCancelledTheLoginDialogStillCreatesTheOrder() throws Exception {
+		startBackEnd();
+		manager.doLogin(activity, game);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().cancel();
+		await("onLoginSuccess");
+
+		manager.doStartPay(activity, payParams(50), game);
+		assertEquals(2, await("onPayCallback")[1]);
 	}
 
 	@Test

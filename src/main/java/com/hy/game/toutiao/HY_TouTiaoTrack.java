@@ -17,7 +17,7 @@ public class HY_TouTiaoTrack {
 
     public static void init(Application context) {
         HY_Log.d( "-------->toutiao init<---------");
-        sub_channel_id = HY_Utils.getChannelId(context) == "" ? "0" : HY_Utils.getChannelId(context);
+        sub_channel_id = TextUtils.isEmpty(HY_Utils.getChannelId(context)) ? "0" : HY_Utils.getChannelId(context);
         if ("2133".equals(sub_channel_id) || "2156".equals(sub_channel_id)) {
             appid = com.hy.gametools.manager.HY_Utils.getManifestMeta(context,"TOUTIAO_APPID");
             if (!TextUtils.isEmpty(com.hy.gametools.manager.HY_Utils.getData(context, "TOUTIAO_APPID", ""))) {
@@ -26,7 +26,7 @@ public class HY_TouTiaoTrack {
                 com.hy.gametools.manager.HY_Utils.storageData(context, "TOUTIAO_APPID", appid);
             }
             try {
-                channelCode = HY_Utils.getPlanId(context) == "" ? "0" : HY_Utils.getPlanId(context);
+                channelCode = TextUtils.isEmpty(HY_Utils.getPlanId(context)) ? "0" : HY_Utils.getPlanId(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }

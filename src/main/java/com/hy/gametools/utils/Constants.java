@@ -7,21 +7,21 @@ public class Constants {
     public static String U9API_URL_HOST = "";
     public static String API_URL_HOST = "";
 
-    public static String URL_HOST_SZ = "http://web.studio-a.example";
-    public static String U9API_URL_HOST_SZ = "http://gateway.studio-a.example";
-    public static String API_URL_HOST_SZ = "http://main.studio-a.example";
+    public static String URL_HOST_SZ = "https://web.studio-a.example";
+    public static String U9API_URL_HOST_SZ = "https://gateway.studio-a.example";
+    public static String API_URL_HOST_SZ = "https://main.studio-a.example";
 
-    public static String URL_HOST_GF = "http://web.studio-b.example";
-    public static String U9API_URL_HOST_GF = "http://web.studio-b.example";
-    public static String API_URL_HOST_GF = "http://main.studio-b.example";
+    public static String URL_HOST_GF = "https://web.studio-b.example";
+    public static String U9API_URL_HOST_GF = "https://web.studio-b.example";
+    public static String API_URL_HOST_GF = "https://main.studio-b.example";
 
-    public static String URL_HOST_GF_GRF = "http://web.studio-c.example";
-    public static String U9API_URL_HOST_GF_GRF = "http://web.studio-c.example";
-    public static String API_URL_HOST_GF_GRF = "http://main.studio-c.example";
+    public static String URL_HOST_GF_GRF = "https://web.studio-c.example";
+    public static String U9API_URL_HOST_GF_GRF = "https://web.studio-c.example";
+    public static String API_URL_HOST_GF_GRF = "https://main.studio-c.example";
 
-    public static String URL_HOST_TEST = "http://test.web.studio-a.example";
-    public static String URL_HOST_GZ_TEST = "http://test.web.studio-d.example";
-    public static String URL_HOST_GF_TEST_GRF = "http://web.studio-c.example";
+    public static String URL_HOST_TEST = "https://test.web.studio-a.example";
+    public static String URL_HOST_GZ_TEST = "https://test.web.studio-d.example";
+    public static String URL_HOST_GF_TEST_GRF = "https://web.studio-c.example";
 
     public static String URL_LOGIN = "";
     public static String URL_ONEKEYREGISTER = "";

@@ -41,6 +41,16 @@ public class HY_TouTiaoTrackTest {
 	}
 
 	@Test
+	public void anEmptyPlanIdReportsChannelZero() {
+		shadowOf(application.getPackageManager())
+				.getInternalMutablePackageInfo(application.getPackageName())
+				.applicationInfo.metaData.putString("HY_PLAN_ID", new String());
+
+		HY_TouTiaoTrack.init(application);
+		assertEquals("0", HY_TouTiaoTrack.channelCode);
+	}
+
+	@Test
 	public void anotherSubChannelStaysOffAndReportsNothing() throws Exception {
 		shadowOf(application.getPackageManager())
 				.getInternalMutablePackageInfo(application.getPackageName())
