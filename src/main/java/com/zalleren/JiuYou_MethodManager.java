@@ -56,16 +56,16 @@ public class JiuYou_MethodManager extends HY_UserManagerBase implements HY_Accou
 HY_UserInfoListener {
 	
 	private final static String TAG = "HY";
-	private int UCAppid;
+	private int ucGameId;
 	private static JiuYou_MethodManager instance;
 	protected boolean mIsLandscape;
-	private HY_User localXMUser;
+	private HY_User localUser;
 	private boolean isLogout = false;
 	private ProgressDialog mProgress;
 	private Activity mActivity;
 	private HY_UserInfoVo mChannelUserInfo;
 	private HY_LoginCallBack mLoginCallBack;
-	private HY_PayParams mPayParsms;
+	private HY_PayParams mPayParams;
 	private HY_PayCallBack mPayCallBack;
 	private HY_ExitCallback mExitCallback;
 	private DataFromAssets dataFromAssets;
@@ -97,11 +97,11 @@ HY_UserInfoListener {
 			private void onCreateOrderSucc(OrderInfo orderInfo) {
 				String txt = "";
  				if (orderInfo != null) {
- 					String ordered = orderInfo.getOrderId();
+ 					String orderId = orderInfo.getOrderId();
  					float amount = orderInfo.getOrderAmount();
  					int payWay = orderInfo.getPayWay();
  					String payWayName = orderInfo.getPayWayName();
- 					txt = amount + "," + ordered + "," + payWay + "," + payWayName;
+ 					txt = amount + "," + orderId + "," + payWay + "," + payWayName;
  				}
  				// Creating an order is not a payment; the result comes from the server callback.
  				String msg = "产生订单成功，非充值成功，充值结果由服务端回调判断\n"+txt;
@@ -189,7 +189,7 @@ HY_UserInfoListener {
 		this.mIsLandscape = mIsLandscape;
 		mActivity = paramActivity;
 		HyLog.d(TAG, "MethodManager-->applicationInit");
-		initChannelDate(paramActivity);
+		initChannelData(paramActivity);
 	}
 
 	@Override
@@ -202,7 +202,7 @@ HY_UserInfoListener {
 		UCGameSdk.defaultSdk().registerSDKEventReceiver(payReceiver);
 	}
 
-	private void initChannelDate(Activity paramActivity) {
+	private void initChannelData(Activity paramActivity) {
 		dataFromAssets = new DataFromAssets(paramActivity);
 
 		try {
@@ -217,18 +217,18 @@ HY_UserInfoListener {
 		} else {
 			HyLog.d(TAG, "这里是竖屏");
 		}
-		// Runs in applicationInit, before onCreate calls ucSdkInit, which passes UCAppid as the
+		// Runs in applicationInit, before onCreate calls ucSdkInit, which passes ucGameId as the
 		// game id; if onCreate came first, the id would still be 0. Integer.parseInt throws if the
 		// UC_GAME_ID meta value is not a decimal integer.
-		UCAppid=Integer.parseInt(HY_Utils.getManifestMeta(paramActivity, "UC_GAME_ID"));
-		HyLog.d(TAG, "appid:"+UCAppid);
+		ucGameId=Integer.parseInt(HY_Utils.getManifestMeta(paramActivity, "UC_GAME_ID"));
+		HyLog.d(TAG, "appid:"+ucGameId);
 
 	}
 
 	// UC SDK初始化
 	private void ucSdkInit() {
 		ParamInfo gameParamInfo = new ParamInfo();
-		gameParamInfo.setGameId(UCAppid);
+		gameParamInfo.setGameId(ucGameId);
 		gameParamInfo.setOrientation(mIsLandscape ? UCOrientation.LANDSCAPE : UCOrientation.PORTRAIT);
 		SDKParams sdkParams = new SDKParams();
 		sdkParams.put("gameParams", gameParamInfo);
@@ -241,12 +241,12 @@ HY_UserInfoListener {
 	}
 
 	@Override
-	public void onGotAuthorizationCode(HY_User localXMUser) {
-		if (localXMUser == null) {
-			HyLog.i(TAG, "localXMUser:null");
+	public void onGotAuthorizationCode(HY_User localUser) {
+		if (localUser == null) {
+			HyLog.i(TAG, "localUser:null");
 		} else {
-			HyLog.i(TAG, "localXMUser=" + localXMUser);
-			mLoginCallBack.onLoginSuccess(localXMUser);
+			HyLog.i(TAG, "localUser=" + localUser);
+			mLoginCallBack.onLoginSuccess(localUser);
 		}
 	}
 
@@ -277,7 +277,7 @@ HY_UserInfoListener {
 	public void doStartPay(final Activity paramActivity, HY_PayParams payParams,
 			HY_PayCallBack payCallBack) {
 		mActivity = paramActivity;
-		mPayParsms = payParams;
+		mPayParams = payParams;
 		mPayCallBack = payCallBack;
 
 		// isLogout is set by doLogout and cleared only by the UC login success event, so payment
@@ -306,14 +306,14 @@ HY_UserInfoListener {
 		// Keep this conversion identical to the one in HY_HttpInfoTask.startWork, whose Ext sends
 		// these same callbackInfo, notifyUrl, amount and accountId values to the server that
 		// returns UCSign.
-		int money=mPayParsms.getAmount();
+		int money=mPayParams.getAmount();
 		DecimalFormat decimalFormat=new DecimalFormat("0.00");
 		String strMoney=decimalFormat.format(money/100.0);
 		Map<String, String> paramMap=new HashMap<String, String>();
-		paramMap.put("callbackInfo", mPayParsms.getProductName());
+		paramMap.put("callbackInfo", mPayParams.getProductName());
 		paramMap.put("notifyUrl", dataFromAssets.getChannelCallbackUrl());
 		paramMap.put("amount", "" + strMoney);
-		paramMap.put("cpOrderId", mPayParsms.getOrderId());
+		paramMap.put("cpOrderId", mPayParams.getOrderId());
 		paramMap.put("accountId", mChannelUserInfo.getChannelUserId());
 		HyLog.d(TAG,"9游 accountId:"+mChannelUserInfo.getChannelUserId());
 		// 签名方式使用MD5
@@ -370,17 +370,17 @@ HY_UserInfoListener {
 	private void updateUserInfoUi(boolean isDoLogin) {
 		HyLog.d(TAG, "updateUserInfoUi.....");
 		if (mChannelUserInfo != null && mChannelUserInfo.isValid()) {
-			localXMUser = new HY_User(mChannelUserInfo.getUserId(),
+			localUser = new HY_User(mChannelUserInfo.getUserId(),
 					mChannelUserInfo.getChannelUserId(),
 					mChannelUserInfo.getChannelUserName(),
 					mChannelUserInfo.getToken());
 			if (isDoLogin) {
-				mLoginCallBack.onLoginSuccess(localXMUser);
+				mLoginCallBack.onLoginSuccess(localUser);
 				HyLog.d(TAG, "updateUserInfoUi.....userid:"
 						+ mChannelUserInfo.getUserId() + "-ChannelUserId:"
 						+ mChannelUserInfo.getChannelUserId());
 			} else {
-				getUserListener().onSwitchUser(localXMUser, 0);
+				getUserListener().onSwitchUser(localUser, 0);
 			}
 		}
 
@@ -407,7 +407,7 @@ HY_UserInfoListener {
 	}
 
 	@Override
-	public void onGotError(int paramInt) {
+	public void onGotError(int code) {
 		HyLog.d(TAG, "onGotError,..... ");
 		clearLoginResult();
 	}
@@ -508,12 +508,12 @@ HY_UserInfoListener {
 							channel_parser);
 					return;
 				} else {
-					int money=mPayParsms.getAmount();
+					int money=mPayParams.getAmount();
 					DecimalFormat decimalFormat=new DecimalFormat("0.00");
 					String strMoney=decimalFormat.format(money/100.0);					
 					JSONObject json = new JSONObject();
 					try {
-						json.put("callbackInfo", mPayParsms.getProductName());
+						json.put("callbackInfo", mPayParams.getProductName());
 						json.put("notifyUrl",
 								dataFromAssets.getChannelCallbackUrl());
 						json.put("amount", strMoney);
@@ -524,7 +524,7 @@ HY_UserInfoListener {
 						e.printStackTrace();
 					}
 					Map<String, String> map = HttpUtils.getPayInfoRequest(
-							mPayParsms, mChannelUserInfo);
+							mPayParams, mChannelUserInfo);
 					map.put("Ext", json.toString());
 					mHttpUtils.doPost(mContext, Constants.URL_PAY, map, this,
 							channel_parser);
@@ -605,9 +605,9 @@ HY_UserInfoListener {
 						if (resultVO.responseCode.equals("0")) {
 							// 下单成功
 							HyLog.d(TAG, "支付接口返回success：" + resultVO.message);
-							// The server's order id replaces the one in mPayParsms, and
+							// The server's order id replaces the one in mPayParams, and
 							// startPayAfter sends it as cpOrderId.
-							mPayParsms.setOrderId(resultVO.orderId);
+							mPayParams.setOrderId(resultVO.orderId);
 							String strExt=resultVO.ext;
 							try {
 								JSONObject object = new JSONObject(strExt);
