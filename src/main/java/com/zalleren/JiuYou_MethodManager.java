@@ -312,7 +312,7 @@ HY_UserInfoListener {
 		Map<String, String> paramMap=new HashMap<String, String>();
 		paramMap.put("callbackInfo", mPayParams.getProductName());
 		paramMap.put("notifyUrl", dataFromAssets.getChannelCallbackUrl());
-		paramMap.put("amount", "" + strMoney);
+		paramMap.put("amount", strMoney);
 		paramMap.put("cpOrderId", mPayParams.getOrderId());
 		paramMap.put("accountId", mChannelUserInfo.getChannelUserId());
 		HyLog.d(TAG,"9游 accountId:"+mChannelUserInfo.getChannelUserId());
@@ -321,9 +321,7 @@ HY_UserInfoListener {
 		// 扩展参数的签名
 		HyLog.d(TAG, "扩展参数UCSign=" + UCSign);
 		SDKParams sdkParams=new SDKParams();
-		Map<String, Object> map=new HashMap<String, Object>();
-		map.putAll(paramMap);
-		sdkParams.putAll(map);
+		sdkParams.putAll(paramMap);
 		// UCSign is set from the order response in urlRequestEnd just before this method runs; if
 		// that response had no "sign", optString leaves it as an empty string.
 		sdkParams.put("sign", UCSign);
@@ -539,7 +537,6 @@ HY_UserInfoListener {
 			// isRunning is set here rather than in startWork, so the guard in startWork only works
 			// once HttpUtils has reported the start.
 			isRunning = true;
-			return;
 		}
 
 		@Override
